@@ -322,6 +322,11 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 	
+	public static void main(String[] args)
+	{
+		new PeerNetV2();
+	}
+	
     public void actionPerformed (ActionEvent e) 
 	{
 		if (e.getSource() == instB)
