@@ -454,7 +454,9 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			}
 					
 			new progDialog();
-			Task task = new Task();
+			progressMonitor = new ProgressMonitor(PeerNetV2.this, "Running analyses", "", 0, 100);
+			task = new Task();
+			task.addPropertyChangeListener(this);
 			task.execute();
 		}
 		
@@ -772,7 +774,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			// functNum picks the note: 0 while input files are generated, 1 while the matrix is
 			// built.
 			if (functNum == 0) progressMonitor.setNote("");
-			else if (functNum == 1) progressMonitor.setNote("Completed " + update.format((anaTokenCurr/anaTokenNum)*((float) 100)) + "%.");
+			else if (functNum == 1) progressMonitor.setNote("Completed " + update.format((float) anaTokenCurr/anaTokenNum*100) + "%.");
 			else if (functNum == 2) progressMonitor.setNote("Completed 2%.");
 			else if (functNum == 3) progressMonitor.setNote("Completed 3%.");
 		}
@@ -2425,9 +2427,9 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							tokenNum++;
 							
 							// setProgress throws for values outside 0 to 100, hence the cap.
-							setProgress(Math.min((int)(float)(anaTokenCurr/anaTokenNum)*(100), 100));
-							firePropertyChange("update", progress, (float) (anaTokenCurr/anaTokenNum)*(100));
-							progress = anaTokenCurr/anaTokenNum*(100.0F);
+							setProgress(Math.min((int) ((float) anaTokenCurr/anaTokenNum*100), 100));
+							firePropertyChange("update", progress, (float) anaTokenCurr/anaTokenNum*100);
+							progress = (float) anaTokenCurr/anaTokenNum*100;
 
 							// Set member not found
 							memberFound = false;

@@ -1,9 +1,12 @@
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -148,11 +151,11 @@ public abstract class GuiTest
 		});
 	}
 
-	/** Clicks Analyze and waits for the run to end. */
+	/** Clicks Analyze and waits for the run to end; a run that ends in a throw fails. */
 	void analyze() throws Exception
 	{
+		assertTrue("Analyze is enabled", PeerNetV2.analyzeB.isEnabled());
 		onEdt(() -> PeerNetV2.analyzeB.doClick());
-		while (!PeerNetV2.analyzeB.isEnabled()) Thread.sleep(50);
-		Thread.sleep(1000);
+		app.task.get(60, TimeUnit.SECONDS);
 	}
 }
