@@ -783,15 +783,15 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	/**
 	 * For column nominee r1, this adds each attribute of row nominee f1 weighted by the cell
 	 * value, and adds the weight itself. The printed average is therefore
-	 * sum(value*attribute)/sum(value). Example: cells 2 and 1 for rows aged 10 and 16 give
-	 * (20+16)/3 = 12.
+	 * sum(value*attribute)/sum(value), over the rows that have a value. Example: cells 2 and 1
+	 * for rows aged 10 and 16 give (20+16)/3 = 12.
 	 */
 	public void calcGroupAvg(int cb1, int cb2, int f1, int r1, int[][] inputArray)
 	{
-		if (!ifCBSel(cb1) || !ifCBSel(cb1) || outputOptions.avgFile == null) return;
+		if (!ifCBSel(cb1) || !ifCBSel(cb2) || outputOptions.avgFile == null) return;
 		for (int it = 0; it < attColNum; it++)
 		{
-			if (attArray[0][it] == attBlank) continue;
+			if (attArray[0][it] == attBlank || attArray[f1][it] == attBlank) continue;
 			attAvgArray[r1][0][it] += inputArray[f1][r1]*attArray[f1][it];
 			attAvgArray[r1][1][it] += inputArray[f1][r1];
 		}
@@ -801,10 +801,10 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	// required to calculate the quantity 
 	public void calcGroupAvg(int cb1, int cb2, int f1, int r1, int test, int[][] inputArray)
 	{
-		if (!ifCBSel(cb1) || !ifCBSel(cb1) || outputOptions.avgFile == null) return;
+		if (!ifCBSel(cb1) || !ifCBSel(cb2) || outputOptions.avgFile == null) return;
 		for (int it = 0; it < attColNum; it++)
 		{
-			if (attArray[0][it] == attBlank) continue;
+			if (attArray[0][it] == attBlank || attArray[f1][it] == attBlank) continue;
 			attAvgArray[r1][test][it] += inputArray[f1][r1]*attArray[f1][it];
 			attAvgArray[r1][test+1][it] += inputArray[f1][r1];
 		}
@@ -814,7 +814,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		if (!ifCBSel(cb1) || !ifCBSel(cb2) || outputOptions.avgFile == null) return;
 		for (int it = 0; it < attColNum; it++)
 		{
-			if (attArray[0][it] == attBlank) continue;
+			if (attArray[0][it] == attBlank || attArray[f1][it] == attBlank) continue;
 			attAvgArray[r1][0][it] += input*attArray[f1][it];
 			attAvgArray[r1][1][it] += input;
 		}
@@ -824,7 +824,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		if (!ifCBSel(cb1) || !ifCBSel(cb2) || outputOptions.avgFile == null) return;
 		for (int it = 0; it < attColNum; it++)
 		{
-			if (attArray[0][it] == attBlank) continue;
+			if (attArray[0][it] == attBlank || attArray[f1][it] == attBlank) continue;
 			attAvgArray[r1][test][it] += input*attArray[f1][it];
 			attAvgArray[r1][test+1][it] += input;
 		}
@@ -1287,20 +1287,20 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 								
 								for (int it = 0; it < attColNum; it++)
 								{
-									// Row 0 starts blank and is overwritten only if memberArray[0]
-									// is in the file. The group average outputs skip a column
-									// unless that first nominee has a number in it, since they
-									// test attArray[0].
-									attArray[0][it] = attBlank;
+									// Every row starts blank and is overwritten only if its
+									// nominee is in the file. The group average outputs skip a
+									// column unless the first nominee has a number in it, since
+									// they test attArray[0].
+									for (int w = 0; w < anaCurrArray[1]; w++) attArray[w][it] = attBlank;
 									attArrayString[0][it] = "attBlank";
 								}
 								
 								String attName, attToken = "ZZZ";
 								// The attribute file is rescanned from the top once per
 								// memberArray slot, memberAmnt times in all. A nominee missing
-								// from the file keeps 0 in every column rather than attBlank. A
-								// non-numeric value leaves the number unchanged and is kept as
-								// text in attArrayString.
+								// from the file keeps attBlank in every column. A non-numeric
+								// value leaves attBlank in place and is kept as text in
+								// attArrayString.
 								for (int w = 0; w < memberArray.length; w++)
 								{
 									attScanLine = new Scanner(attFile);

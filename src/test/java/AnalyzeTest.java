@@ -42,4 +42,42 @@ public class AnalyzeTest extends GuiTest
 		onEdt(() -> app.propertyChange(new PropertyChangeEvent(app.task, "update", null, null)));
 		assertEquals("Completed 44.44%.", app.progressMonitor.getNote());
 	}
+
+	static final String GROUPS = "g A B\ng A B\ng A C\ng B C\ng C D\n";
+
+	/** The rows of a titled table, up to the blank line that ends it. */
+	static String table(File f, String title) throws Exception
+	{
+		String text = read(f);
+		int start = text.indexOf(title + "\n");
+		assertTrue(title + " in " + f.getName(), start >= 0);
+		return text.substring(start, text.indexOf("\n\n", start));
+	}
+
+	@Test
+	public void binomialGroupAveragesDoNotDependOnDescriptiveAveraging() throws Exception
+	{
+		open(write("data.txt", GROUPS));
+		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nB,20\nC,30\nD,40\n");
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoAvgCB.doClick(); });
+		analyze();
+		File avg = new File(tmp.getRoot(), "data Group Avg.csv");
+		String ticked = table(avg, "Group Averages - Binomial Test Stat");
+		assertTrue(ticked, ticked.contains("\nA,37.003403\n"));
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoCoocCB.doClick(); });
+		assertTrue(!PeerNetV2.outputOptionCB[26] && PeerNetV2.outputOptionCB[25]);
+		analyze();
+		assertEquals(ticked, table(avg, "Group Averages - Binomial Test Stat"));
+	}
+
+	@Test
+	public void missingAttributeValuesAreLeftOutOfTheAverage() throws Exception
+	{
+		open(write("data.txt", GROUPS));
+		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nC,30\nD,40\n");
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); });
+		analyze();
+		assertEquals("Group Averages - Co-Occurrence Matrix\nName,Age\nA,30.0\nB,16.666666\nC,25.0\nD,30.0",
+				table(new File(tmp.getRoot(), "data Group Avg.csv"), "Group Averages - Co-Occurrence Matrix"));
+	}
 }
