@@ -1336,7 +1336,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 						{
 							attScanToken = new Scanner(attTop);
 							attScanToken.useDelimiter(",");
-							groupAvgQuantTitle += attScanToken.next();
+							groupAvgQuantTitle = attScanToken.next();
 							for (int var = 0; var < attColNum; var++)
 							{
 								if (attScanToken.hasNext())
@@ -1347,6 +1347,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							}
 							if (ifCBSel(25))
 							{
+								extPlace = inputArray[currQueue][i].getAbsolutePath().lastIndexOf('.');
 								outputAvgF = new File(inputArray[currQueue][i].getAbsolutePath().substring(0, extPlace) + " Group Avg.csv");
 								filePrintAvg = new PrintStream(new FileOutputStream(outputAvgF, false));
 							}

@@ -80,4 +80,17 @@ public class AnalyzeTest extends GuiTest
 		assertEquals("Group Averages - Co-Occurrence Matrix\nName,Age\nA,30.0\nB,16.666666\nC,25.0\nD,30.0",
 				table(new File(tmp.getRoot(), "data Group Avg.csv"), "Group Averages - Co-Occurrence Matrix"));
 	}
+
+	@Test
+	public void eachDataSetWritesItsOwnGroupAveragesUnderItsOwnHeader() throws Exception
+	{
+		open(write("data.txt", "I A\ng A B C\ng B D\nI B\ng B C\n"));
+		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nB,20\nC,30\nD,40\n");
+		options(o -> { o.allDataCB.doClick(); o.allGroupCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); });
+		analyze();
+		String all = table(new File(tmp.getRoot(), "data Group Avg.csv"), "Group Averages - Co-Occurrence Matrix");
+		String group = table(new File(tmp.getRoot(), "data All Group Only Group Avg.csv"), "Group Averages - Co-Occurrence Matrix");
+		assertTrue(all, all.startsWith("Group Averages - Co-Occurrence Matrix\nName,Age\nA,") && all.contains("\nD,20.0"));
+		assertEquals("Group Averages - Co-Occurrence Matrix\nName,Age\nA,25.0\nB,23.333334\nC,16.666666", group);
+	}
 }
