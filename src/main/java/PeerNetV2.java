@@ -131,9 +131,9 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	
 	/**
 	 * Limits are exclusive: a cell counts only if coocCV[0] < count < coocCV[1]. The default -2
-	 * admits every count, including 0. Only positive entries replace these values, and nothing
-	 * here resets them, so a limit stays for later files and runs. Example: a minimum of 3
-	 * requires at least 4 co-occurrences.
+	 * admits every count, including 0. They are reset before each data set's tests, and only
+	 * positive entries then replace them. Example: a minimum of 3 requires at least 4
+	 * co-occurrences.
 	 */
 	int[] coocCV = {-2, Integer.MAX_VALUE};
 	boolean[] inputButtons = new boolean[3];
@@ -1828,6 +1828,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							PrintStream filePrintBFR = new PrintStream(new FileOutputStream(fileBFR, false));
 							
 							
+							coocCV[0] = -2;
+							coocCV[1] = Integer.MAX_VALUE;
 							if (ifCBSel(16))
 							{
 								filePrintB.print("Binomial z-Test Statistics");
@@ -1837,8 +1839,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 								filePrintFI.print("Fisher's Exact Test, Significant");
 								try
 								{
-									// A blank or non-numeric value throws here and leaves the
-									// previous limit in place.
+									// A blank or non-numeric value throws here and leaves that
+									// limit off.
 									if (Integer.parseInt(outputOptionCV[4]) > 0)
 									{
 										coocCV[0] = Integer.parseInt(outputOptionCV[4]);

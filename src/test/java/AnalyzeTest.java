@@ -93,4 +93,20 @@ public class AnalyzeTest extends GuiTest
 		assertTrue(all, all.startsWith("Group Averages - Co-Occurrence Matrix\nName,Age\nA,") && all.contains("\nD,20.0"));
 		assertEquals("Group Averages - Co-Occurrence Matrix\nName,Age\nA,25.0\nB,23.333334\nC,16.666666", group);
 	}
+
+	@Test
+	public void coOccurrenceLimitsApplyOnlyToTheRunTheyAreGivenFor() throws Exception
+	{
+		open(write("data.txt", GROUPS));
+		options(o -> { o.allDataCB.doClick(); o.testBinomCB.doClick(); o.testBinomUCVTF.setText("0.5");
+				o.testCOOCCB.doClick(); o.testCOOCLCVTF.setText("3"); o.imputeIndivCB.doClick(); });
+		analyze();
+		File significant = new File(tmp.getRoot(), "data Significant.csv");
+		assertEquals("Binomial z-Test, Significant- Min Co-ocurrence: 3\n,A,B,C,D\nA,,0,0,0\nB,0,,0,0\nC,0,0,,0\nD,0,0,0,",
+				table(significant, "Binomial z-Test, Significant- Min Co-ocurrence: 3"));
+		options(o -> { o.allDataCB.doClick(); o.testBinomCB.doClick(); o.testBinomUCVTF.setText("0.5"); o.testCOOCCB.doClick(); o.imputeIndivCB.doClick(); });
+		analyze();
+		assertEquals("Binomial z-Test, Significant\n,A,B,C,D\nA,,0,0,0\nB,0,,0,0\nC,0,0,,1\nD,0,0,1,",
+				table(significant, "Binomial z-Test, Significant"));
+	}
 }
