@@ -410,10 +410,10 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		
 		else if (e.getSource() == queueB)
 		{
-			// With unsaved edits, the save prompt writes the file and stores it in the next queue
-			// row; otherwise the chosen file is queued as it is.
+			// The chosen file is queued as it is on disk. With unsaved edits, saving from the prompt
+			// stores the saved file in the queue row instead.
+			inputArray[inputFileNum][0] = getFileFC.getSelectedFile();
 			if (fileUpdatedBool) saveInput("No", "Your input file has been changed, would you like to save it?");
-			else inputArray[inputFileNum][0] = getFileFC.getSelectedFile();
 			inputFileNum++;
 			outputFile(getFileFC.getSelectedFile(), false);
 			queueB.setEnabled(false);
@@ -446,9 +446,9 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			if (fileUpdatedBool) saveInput("No", "Your input file has been changed, would you like to save it?");
 			if (!fileUpdatedBool)
 			{
-				// The current file becomes the last queue row. Rows queued earlier stay and are
-				// run again by each Analyze. If the save prompt leaves the edit unsaved, nothing
-				// is appended but the run still starts.
+				// The current file becomes the last queue row, after the rows queued since the
+				// last run; the run empties the queue. If the save prompt leaves the edit unsaved,
+				// nothing is appended but the run still starts.
 				inputArray[inputFileNum][0] = new File(inputFile.getAbsolutePath());
 				inputFileNum++;
 			}
@@ -2259,6 +2259,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 				filePrintAvg.println();
 			}
 			
+			inputFileNum = 0;
 			formatInstB.setEnabled(true);
 			instB.setEnabled(true);
 			aboutB.setEnabled(true);

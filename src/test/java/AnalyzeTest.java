@@ -109,4 +109,32 @@ public class AnalyzeTest extends GuiTest
 		assertEquals("Binomial z-Test, Significant\n,A,B,C,D\nA,,0,0,0\nB,0,,0,0\nC,0,0,,1\nD,0,0,1,",
 				table(significant, "Binomial z-Test, Significant"));
 	}
+
+	@Test
+	public void aRunAnalysesOnlyTheFilesQueuedSinceTheLastRun() throws Exception
+	{
+		open(write("one.txt", GROUPS));
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		analyze();
+		File one = new File(tmp.getRoot(), "one Output.csv");
+		assertTrue(one.delete());
+		open(write("two.txt", GROUPS));
+		analyze();
+		assertTrue(new File(tmp.getRoot(), "two Output.csv").exists());
+		assertTrue(!one.exists());
+	}
+
+	@Test
+	public void queueingAnEditedFileUnsavedQueuesTheFileOnDisk() throws Exception
+	{
+		open(write("one.txt", GROUPS));
+		onEdt(() -> app.fileOutputTA.append("g C D\n"));
+		clickLater("No");
+		onEdt(() -> app.queueB.doClick());
+		open(write("two.txt", GROUPS));
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		analyze();
+		assertTrue(new File(tmp.getRoot(), "one Output.csv").exists());
+		assertTrue(new File(tmp.getRoot(), "two Output.csv").exists());
+	}
 }
