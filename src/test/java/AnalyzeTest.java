@@ -137,4 +137,38 @@ public class AnalyzeTest extends GuiTest
 		assertTrue(new File(tmp.getRoot(), "one Output.csv").exists());
 		assertTrue(new File(tmp.getRoot(), "two Output.csv").exists());
 	}
+
+	@Test
+	public void everyOptionOnAQueueOfTwoFilesWritesEveryFile() throws Exception
+	{
+		String data = "Observer: Kim\nI A\ng A B C\ng A D\nI B\ng B C\ng B D E\nI C\ng A C E\n";
+		open(write("one.txt", data));
+		onEdt(() -> app.queueB.doClick());
+		open(write("two.txt", data.replace('E', 'F')));
+		outputOptions.avgFile = write("att.csv", "Name,Age,Score\nA,10,1\nB,20,2\nC,30,3\nD,40,4\nE,50,5\n");
+		options(o ->
+		{
+			for (javax.swing.JCheckBox box : new javax.swing.JCheckBox[] {o.allDataCB, o.allGroupCB, o.allDirCB, o.infDataCB, o.infGroupCB,
+					o.infDirCB, o.descCoocCB, o.descCOOCProbCB, o.descCOOCDiffCB, o.descCOOCRatioCB, o.descCOOCPropCB, o.descGrProbCB,
+					o.descGrDiffCB, o.descGrRatioCB, o.descGrPropCB, o.descSumCB, o.testBinomCB, o.testFisherCB, o.testFisherTSCB, o.testCOOCCB})
+				box.doClick();
+			o.testBinomLCVTF.setText("-1");
+			o.testBinomUCVTF.setText("1");
+			o.testFisherLCVTF.setText(".05");
+			o.testFisherUCVTF.setText(".95");
+			o.testCOOCUCVTF.setText("10");
+			for (javax.swing.JCheckBox box : new javax.swing.JCheckBox[] {o.imputeIndivCB, o.imputeSumCB, o.imputeCombineCB, o.imputeDisAccCB,
+					o.imputeDisRejCB, o.avgDoAvgCB})
+				box.doClick();
+		});
+		analyze();
+		for (String name : new String[] {"one", "two"}) for (String set : new String[] {"", " All Group Only", " All Directed", " Inf Only", " Inf Group", " Inf Directed"})
+			for (String out : new String[] {" Output.csv", " Significant.csv", " Group Avg.csv"})
+				assertTrue(name + set + out, new File(tmp.getRoot(), name + set + out).exists());
+		String significant = read(new File(tmp.getRoot(), "two Significant.csv"));
+		for (String title : new String[] {"Binomial z-Test Statistics- Max", "Fisher's Exact Test: Significance (Test Stat)- Max", "Binomial z-Test, Significant",
+				"Fisher's Exact Test, Significant", "Accept Tie When Tests Disagree", "Reject Tie When Tests Disagree", "Number of Direction Errors: 0"})
+			assertTrue(title, significant.contains(title));
+		assertTrue(read(new File(tmp.getRoot(), "two Inf Directed Group Avg.csv")).contains("Group Averages - Binomial & Fisher Significant (Agree Only)"));
+	}
 }
