@@ -961,6 +961,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							{
 								infLine = scanFile.nextLine();
 								infLine = infLine.replaceAll(pattern, "");
+								// Blank lines are skipped, as analyze skips them.
+								if (infLine.trim().compareTo("") == 0) continue;
 								scanToken = new Scanner(infLine);
 								scanToken.useDelimiter(delimiter);
 								infCheck = scanToken.next();
@@ -1008,12 +1010,13 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 										filePrint.println(infLine);
 									}
 									// Each group line becomes one "G informant other" line per
-									// other name. Example: after "I A", "G A B C" yields "G A B"
-									// and "G A C".
+									// other name; the empty tokens of a run of delimiters are not
+									// names. Example: after "I A", "G A B C" yields "G A B" and
+									// "G A C".
 									if (infCheck.equals("g") || infCheck.equals("G")) while (scanToken.hasNext())
 									{
 										textToken = scanToken.next();
-										if (!textToken.equals(infName))
+										if (!textToken.equals(infName) && !textToken.equals(""))
 										{
 											filePrint.println("G " + infName + " " + textToken);	
 										}
@@ -1044,15 +1047,14 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							{
 								infCheck = scanToken.next();
 								
-								// Collects informants whose name appears in one of the group lines that follow them
+								// Collects informants whose name appears in one of the group lines that follow them,
+								// up to the next line that is not a group line. Blank lines are skipped.
 								while (infCheck.equals("I") || infCheck.equals("i"))
 								{
 									infName = scanToken.next();
-									infCheck = scanFile.nextLine();
-									infCheck = infCheck.replaceAll(pattern, "");
-									Scanner scanGroup = new Scanner(infCheck);
-									scanGroup.useDelimiter(delimiter);
-									String lineType = scanGroup.next();
+									infCheck = "";
+									Scanner scanGroup = scanToken;
+									String lineType = "G";
 			
 									while (lineType.equals("G") || lineType.equals("g"))
 									{
@@ -1062,16 +1064,20 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 											informant[informant.length-1] = infName;
 											break;
 										}
-										else if (scanGroup.equals("I") || scanGroup.equals("i")) break;
 										else if (scanFile.hasNextLine()) 
 										{
 											infCheck = scanFile.nextLine();
 											infCheck = infCheck.replaceAll(pattern, "");
+											if (infCheck.trim().compareTo("") == 0) continue;
 											scanGroup = new Scanner(infCheck);
 											scanGroup.useDelimiter(delimiter);
+											lineType = scanGroup.next();
 										}
 										else break;
 									}
+									// An "I" line that ended the scan starts the next informant.
+									scanToken = scanGroup;
+									infCheck = lineType;
 								}
 							}
 							if (!scanFile.hasNextLine()) break;
@@ -1223,7 +1229,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 										if (infCheck.equals("g") || infCheck.equals("G")) while (scanToken.hasNext())
 										{
 											textToken = scanToken.next();
-											if (!textToken.equals(infName))
+											if (!textToken.equals(infName) && !textToken.equals(""))
 											{
 												filePrint.println("G " + infName + " " + textToken);	
 											}
@@ -2425,8 +2431,10 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 						firstNomBool = false;
 						while (scanToken.hasNext() && !isCancelled())
 						{
-							// Gets the name in the current spot
+							// Gets the name in the current spot; a run of delimiters gives
+							// empty tokens, which are not names.
 							textToken = scanToken.next();        
+							if (textToken.equals("")) continue;
 							anaTokenCurr++;
 							tokenNum++;
 							

@@ -1,0 +1,59 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class InputReadingTest extends GuiTest
+{
+	void analyze(String data, java.util.function.Consumer<outputOptions> dataSets) throws Exception
+	{
+		open(write("data.txt", data));
+		options(o -> { dataSets.accept(o); o.descCoocCB.doClick(); o.descSumCB.doClick(); });
+		analyze();
+	}
+
+	File out(String name)
+	{
+		return new File(tmp.getRoot(), name);
+	}
+
+	@Test
+	public void blankLinesAreSkippedWhenTheDataSetsAreGenerated() throws Exception
+	{
+		analyze("Observer: Kim, 2010\n\nI A\ng A B C\ng B D\n\nI B\n\ng B C\n", o ->
+		{
+			o.allGroupCB.doClick();
+			o.infGroupCB.doClick();
+		});
+		assertEquals("I A\ng A B C\nI B\ng B C\n", read(out("data All Group Only.txt")));
+		assertEquals("I A\nG A B\n", read(out("data Inf Group.txt")));
+		assertTrue(out("data All Group Only Output.csv").exists() && out("data Inf Group Output.csv").exists());
+	}
+
+	@Test
+	public void runsOfSpacesAreNotNames() throws Exception
+	{
+		analyze("I A\ng A  B   C\ng  B C\ng A D\n", o ->
+		{
+			o.allDataCB.doClick();
+			o.allDirCB.doClick();
+		});
+		assertTrue(read(out("data Output.csv")).contains("\nNumber of Groups,2,2,2,1\n"));
+		assertEquals("I A\nG A B\nG A C\nG A D\n", read(out("data All Directed.txt")));
+	}
+
+	@Test
+	public void theInformantScanStopsAtTheNextInformant() throws Exception
+	{
+		analyze("I A\ng B C\ng B D\nI B\ng B C\nI C\ng A C\nI D\ng A D\n", o ->
+		{
+			o.infDataCB.doClick();
+			o.infGroupCB.doClick();
+			o.infDirCB.doClick();
+		});
+		assertEquals("I A\nG B C\nG B D\nI B\nG B C\n", read(out("data Inf Only.txt")));
+		assertEquals("I B\nG B C\n", read(out("data Inf Group.txt")));
+	}
+}
