@@ -2265,6 +2265,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 				filePrintAvg.println();
 			}
 			
+			// The run empties the queue; the next run starts with the files queued after it.
 			inputFileNum = 0;
 			formatInstB.setEnabled(true);
 			instB.setEnabled(true);

@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+
 import org.junit.Test;
 
 public class AnalyzeTest extends GuiTest
@@ -17,6 +19,7 @@ public class AnalyzeTest extends GuiTest
 	{
 		open(write("data.txt", DATA));
 		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		// analyze() fails when the run ends in a throw, as it did when the folder could not be opened.
 		analyze();
 		String out = read(new File(tmp.getRoot(), "data Output.csv"));
 		assertTrue(out.startsWith("NetJaws 7.7 Output\nFile Created: "));
@@ -148,7 +151,7 @@ public class AnalyzeTest extends GuiTest
 		outputOptions.avgFile = write("att.csv", "Name,Age,Score\nA,10,1\nB,20,2\nC,30,3\nD,40,4\nE,50,5\n");
 		options(o ->
 		{
-			for (javax.swing.JCheckBox box : new javax.swing.JCheckBox[] {o.allDataCB, o.allGroupCB, o.allDirCB, o.infDataCB, o.infGroupCB,
+			for (JCheckBox box : new JCheckBox[] {o.allDataCB, o.allGroupCB, o.allDirCB, o.infDataCB, o.infGroupCB,
 					o.infDirCB, o.descCoocCB, o.descCOOCProbCB, o.descCOOCDiffCB, o.descCOOCRatioCB, o.descCOOCPropCB, o.descGrProbCB,
 					o.descGrDiffCB, o.descGrRatioCB, o.descGrPropCB, o.descSumCB, o.testBinomCB, o.testFisherCB, o.testFisherTSCB, o.testCOOCCB})
 				box.doClick();
@@ -157,7 +160,7 @@ public class AnalyzeTest extends GuiTest
 			o.testFisherLCVTF.setText(".05");
 			o.testFisherUCVTF.setText(".95");
 			o.testCOOCUCVTF.setText("10");
-			for (javax.swing.JCheckBox box : new javax.swing.JCheckBox[] {o.imputeIndivCB, o.imputeSumCB, o.imputeCombineCB, o.imputeDisAccCB,
+			for (JCheckBox box : new JCheckBox[] {o.imputeIndivCB, o.imputeSumCB, o.imputeCombineCB, o.imputeDisAccCB,
 					o.imputeDisRejCB, o.avgDoAvgCB})
 				box.doClick();
 		});

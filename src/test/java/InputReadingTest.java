@@ -2,12 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 
 public class InputReadingTest extends GuiTest
 {
-	void analyze(String data, java.util.function.Consumer<outputOptions> dataSets) throws Exception
+	void analyze(String data, Consumer<outputOptions> dataSets) throws Exception
 	{
 		open(write("data.txt", data));
 		options(o -> { dataSets.accept(o); o.descCoocCB.doClick(); o.descSumCB.doClick(); });
