@@ -139,6 +139,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	boolean[] inputButtons = new boolean[3];
 	
 	ProgressMonitor progressMonitor; 
+	progDialog progressDialog;
 	Task task;
 	int functNum, currFile;
 	DecimalFormat update = new DecimalFormat("0.00");
@@ -453,7 +454,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 				inputFileNum++;
 			}
 					
-			new progDialog();
+			progressDialog = new progDialog();
 			progressMonitor = new ProgressMonitor(PeerNetV2.this, "Running analyses", "", 0, 100);
 			task = new Task();
 			task.addPropertyChangeListener(this);
@@ -752,6 +753,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		{
 			int progress = (Integer) evt.getNewValue();
 			progressMonitor.setProgress(progress);
+			progressDialog.setProg(progress);
 			// Disposes of the search, if the search was cancelled by the user or is done
 			if (progressMonitor.isCanceled() || task.isDone())
 			{

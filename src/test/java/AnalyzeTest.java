@@ -46,6 +46,19 @@ public class AnalyzeTest extends GuiTest
 		assertEquals("Completed 44.44%.", app.progressMonitor.getNote());
 	}
 
+	@Test
+	public void progressWindowsBarFollowsTheRun() throws Exception
+	{
+		StringBuilder data = new StringBuilder();
+		for (int i = 0; i < 300; i++) data.append("I P" + i + "\ng P" + i + " P" + (i + 1) + " P" + (i + 2) + "\n");
+		open(write("data.txt", data.toString()));
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		analyze();
+		// The last progress events reach the window on the event thread after the run.
+		for (int i = 0; i < 40 && app.progressDialog.progBar.getValue() == 0; i++) Thread.sleep(50);
+		assertTrue(app.progressDialog.progBar.getValue() > 0);
+	}
+
 	static final String GROUPS = "g A B\ng A B\ng A C\ng B C\ng C D\n";
 
 	/** The rows of a titled table, up to the blank line that ends it. */
