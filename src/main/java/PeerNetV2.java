@@ -412,13 +412,13 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		else if (e.getSource() == queueB)
 		{
 			// The chosen file is queued as it is on disk. With unsaved edits, saving from the prompt
-			// stores the saved file in the queue row instead.
+			// stores the saved file in the queue row instead, and it becomes the file shown.
 			inputArray[inputFileNum][0] = getFileFC.getSelectedFile();
 			if (fileUpdatedBool) saveInput("No", "Your input file has been changed, would you like to save it?");
 			inputFileNum++;
-			outputFile(getFileFC.getSelectedFile(), false);
+			outputFile(inputFile, false);
 			queueB.setEnabled(false);
-			statusTF.setText("\"" + getFileFC.getSelectedFile().getName().substring(0, getFileFC.getSelectedFile().getName().lastIndexOf('.')) +
+			statusTF.setText("\"" + inputFile.getName().substring(0, inputFile.getName().lastIndexOf('.')) +
 					"\" was added to the queue. File #" + inputFileNum);
 			fileUpdatedBool = false;
 		}
@@ -639,12 +639,14 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 
 	public void saveFile(File fileWrite, String outType, String stringWrite, boolean appender)
 	{
-		// The written path is also stored in the next free queue row, inputArray[inputFileNum][0],
-		// with the text after the last dot replaced by outType. Example: "/d/data.csv" becomes
-		// "/d/data.txt", and a path with no dot gets ".txt" appended.
+		// The written path is stored in the next free queue row, inputArray[inputFileNum][0], and
+		// becomes the current input file. It is the path with the text after the last dot of the
+		// file's name replaced by outType. Example: "/d/data.csv" becomes "/d/data.txt", and a
+		// name with no dot, such as "/d/obs.2010/data", gets ".txt" appended.
 		int extPlace = fileWrite.getAbsolutePath().lastIndexOf('.');
-		if (extPlace > 0) inputArray[inputFileNum][0] = new File(fileWrite.getAbsolutePath().substring(0,extPlace) + outType);
+		if (extPlace > fileWrite.getAbsolutePath().lastIndexOf(File.separatorChar)) inputArray[inputFileNum][0] = new File(fileWrite.getAbsolutePath().substring(0,extPlace) + outType);
 		else inputArray[inputFileNum][0] = new File(fileWrite.getAbsolutePath() + outType);
+		inputFile = inputArray[inputFileNum][0];
 		if (!stringWrite.trim().equals(""))
 		{
 			Scanner scanWrite = new Scanner(stringWrite);

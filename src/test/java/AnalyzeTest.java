@@ -155,6 +155,47 @@ public class AnalyzeTest extends GuiTest
 	}
 
 	@Test
+	public void analyzeAfterSavingOverTheOriginalReadsTheSavedFile() throws Exception
+	{
+		open(write("data.csv", DATA));
+		onEdt(() -> { app.fileOutputTA.append("g C D\n"); app.checkFormatB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		clickLater("Save Over Original");
+		analyze();
+		assertTrue(read(new File(tmp.getRoot(), "data Output.csv")).contains("\nD,0,1,1,\n"));
+	}
+
+	@Test
+	public void analyzeAfterSavingNewWithoutExtensionReadsTheSavedFile() throws Exception
+	{
+		open(write("data.txt", DATA));
+		approveLater(app.getFileFC, write("other.txt", "I D\ng D A\n"));
+		onEdt(() -> app.combineB.doClick());
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		clickLater("Save New");
+		approveLater(app.getFileFC, new File(tmp.getRoot(), "both"));
+		analyze();
+		assertTrue(read(new File(tmp.getRoot(), "both Output.csv")).contains("\nD,1,1,0,\n"));
+	}
+
+	/** A fault here shows a modal error dialog; the timeout turns that wait into a failure. */
+	@Test(timeout = 60000)
+	public void queueingAfterSavingNewQueuesTheSavedFile() throws Exception
+	{
+		open(write("data.txt", DATA));
+		onEdt(() -> { app.fileOutputTA.append("g C D\n"); app.checkFormatB.doClick(); });
+		clickLater("Save New");
+		approveLater(app.getFileFC, new File(tmp.getRoot(), "queued"));
+		onEdt(() -> app.queueB.doClick());
+		assertEquals("\"queued\" was added to the queue. File #1", app.statusTF.getText());
+		open(write("other.txt", GROUPS));
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); });
+		analyze();
+		assertTrue(read(new File(tmp.getRoot(), "queued Output.csv")).contains("\nD,0,1,1,\n"));
+		assertTrue(new File(tmp.getRoot(), "other Output.csv").exists());
+	}
+
+	@Test
 	public void everyOptionOnAQueueOfTwoFilesWritesEveryFile() throws Exception
 	{
 		String data = "Observer: Kim\nI A\ng A B C\ng A D\nI B\ng B C\ng B D E\nI C\ng A C E\n";

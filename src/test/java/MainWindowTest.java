@@ -89,6 +89,17 @@ public class MainWindowTest extends GuiTest
 	}
 
 	@Test
+	public void saveNewInADottedFolderWritesIntoThatFolder() throws Exception
+	{
+		File folder = tmp.newFolder("obs.2010");
+		open(write("data.txt", DATA));
+		clickLater("Save New");
+		approveLater(app.getFileFC, new File(folder, "edited"));
+		onEdt(() -> app.saveB.doClick());
+		assertEquals(DATA, read(new File(folder, "edited.txt")));
+	}
+
+	@Test
 	public void addToQueueQueuesTheFile() throws Exception
 	{
 		File data = write("data.txt", DATA);
