@@ -972,11 +972,11 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 								infCheck = scanToken.next();
 								if (infCheck.equals("i") || infCheck.equals("I"))
 								{
-									infName = scanToken.next();
+									do infName = scanToken.next(); while (infName.equals(""));
 									infLineStore = infLine;
 									writeInfLine = false;
 								}
-								if (infCheck.equals("g") || infCheck.equals("G")) if (infLine.indexOf(delimiter + infName) > -1)
+								if (infCheck.equals("g") || infCheck.equals("G")) if ((infLine + delimiter).indexOf(delimiter + infName + delimiter) > -1)
 								{
 									if (!writeInfLine)
 									{
@@ -1010,7 +1010,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									infCheck = scanToken.next();
 									if (infCheck.equals("i") || infCheck.equals("I"))
 									{
-										infName = scanToken.next();
+										do infName = scanToken.next(); while (infName.equals(""));
 										filePrint.println(infLine);
 									}
 									// Each group line becomes one "G informant other" line per
@@ -1022,7 +1022,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 										textToken = scanToken.next();
 										if (!textToken.equals(infName) && !textToken.equals(""))
 										{
-											filePrint.println("G " + infName + " " + textToken);	
+											filePrint.println("G" + delimiter + infName + delimiter + textToken);	
 										}
 									}
 								}
@@ -1051,18 +1051,18 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							{
 								infCheck = scanToken.next();
 								
-								// Collects informants whose name appears in one of the group lines that follow them,
-								// up to the next line that is not a group line. Blank lines are skipped.
+								// Collects informants whose whole name is one of the names of a group line that follows
+								// them, up to the next line that is not a group line. Blank lines are skipped.
 								while (infCheck.equals("I") || infCheck.equals("i"))
 								{
-									infName = scanToken.next();
+									do infName = scanToken.next(); while (infName.equals(""));
 									infCheck = "";
 									Scanner scanGroup = scanToken;
 									String lineType = "G";
 			
 									while (lineType.equals("G") || lineType.equals("g"))
 									{
-										if (infCheck.indexOf(delimiter + infName) != -1)
+										if ((infCheck + delimiter).indexOf(delimiter + infName + delimiter) != -1)
 										{
 											informant = arrayIncrease(informant);
 											informant[informant.length-1] = infName;
@@ -1123,14 +1123,14 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 											{
 												if (textToken.equals(informant[i]))
 												{
-													infName = infName + " " + textToken;
+													infName = infName + delimiter + textToken;
 													nameNum++;
 												}
 											}
 										}
 										else if (infCheck.equals("i") || infCheck.equals("I"))
 										{
-											infLineWrite = "I " + textToken;
+											infLineWrite = "I" + delimiter + textToken;
 											writeInfLine = true;
 										}
 									}
@@ -1196,11 +1196,11 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									}
 								}
 								if (infCheck.equals("g") || infCheck.equals("G")) if (checkGroupLine)
-									if (infLine.indexOf(delimiter + infName) != -1)
+									if ((infLine + delimiter).indexOf(delimiter + infName + delimiter) != -1)
 								{
 									if (writeInfLine)
 									{
-										filePrint.println("I " + infName);
+										filePrint.println("I" + delimiter + infName);
 										writeInfLine = false;
 									}
 									filePrint.println(infLine);
@@ -1235,7 +1235,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 											textToken = scanToken.next();
 											if (!textToken.equals(infName) && !textToken.equals(""))
 											{
-												filePrint.println("G " + infName + " " + textToken);	
+												filePrint.println("G" + delimiter + infName + delimiter + textToken);	
 											}
 										}
 									}
@@ -1321,6 +1321,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 										{
 											String attLine = attScanLine.nextLine();
 											attLine = attLine.replaceAll(pattern, "");
+											if (attLine.trim().compareTo("") == 0) continue;
 											attScanToken = new Scanner(attLine);
 											attScanToken.useDelimiter(",");
 											attName = attScanToken.next();
