@@ -746,6 +746,13 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 		return false;
 	}
 
+	// Tests whether name is one of the names of a line, as a whole name. Example: "g P10 P2"
+	// does not name P1.
+	public boolean isNamedIn(String line, String name)
+	{
+		return (line + delimiter).indexOf(delimiter + name + delimiter) != -1;
+	}
+
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) 
 	{
@@ -976,7 +983,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									infLineStore = infLine;
 									writeInfLine = false;
 								}
-								if (infCheck.equals("g") || infCheck.equals("G")) if ((infLine + delimiter).indexOf(delimiter + infName + delimiter) > -1)
+								if (infCheck.equals("g") || infCheck.equals("G")) if (isNamedIn(infLine, infName))
 								{
 									if (!writeInfLine)
 									{
@@ -1062,7 +1069,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			
 									while (lineType.equals("G") || lineType.equals("g"))
 									{
-										if ((infCheck + delimiter).indexOf(delimiter + infName + delimiter) != -1)
+										if (isNamedIn(infCheck, infName))
 										{
 											informant = arrayIncrease(informant);
 											informant[informant.length-1] = infName;
@@ -1196,7 +1203,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									}
 								}
 								if (infCheck.equals("g") || infCheck.equals("G")) if (checkGroupLine)
-									if ((infLine + delimiter).indexOf(delimiter + infName + delimiter) != -1)
+									if (isNamedIn(infLine, infName))
 								{
 									if (writeInfLine)
 									{
