@@ -596,6 +596,10 @@ public class outputOptions extends JDialog implements ActionListener, ListSelect
             imputeCombineCB.setSelected(false);
             imputeDisAccCB.setSelected(false);
             imputeDisRejCB.setSelected(false);
+            avgDoAvgCB.setSelected(false);
+            avgDoCoocCB.setSelected(false);
+            avgDoTSCB.setSelected(false);
+            avgDoImputeCB.setSelected(false);
             // setText("") on a non-empty field fires removeUpdate, which re-validates. The
             // explicit enableCB below covers fields that were already empty.
             testBinomLCVTF.setText("");
@@ -621,7 +625,7 @@ public class outputOptions extends JDialog implements ActionListener, ListSelect
                     descCOOCProbCB, descCOOCDiffCB, descCOOCRatioCB, descCOOCPropCB, descGrProbCB,
                     descGrDiffCB, descGrRatioCB, descGrPropCB, descSumCB, testBinomCB, testFisherCB, 
                     testFisherTSCB, testCOOCCB, imputeIndivCB, imputeCombineCB, imputeDisAccCB, 
-                    imputeDisRejCB, avgDoAvgCB)) {
+                    imputeDisRejCB, avgDoAvgCB, avgDoCoocCB, avgDoTSCB, avgDoImputeCB)) {
             enableCB();
         }        
     }
@@ -792,10 +796,10 @@ public class outputOptions extends JDialog implements ActionListener, ListSelect
         PeerNetV2.outputEnabledCB[19] = imputeDisAccCB.isEnabled();
         PeerNetV2.outputEnabledCB[20] = imputeDisRejCB.isEnabled();
         PeerNetV2.outputEnabledCB[22] = imputeSumCB.isEnabled();
-        PeerNetV2.outputEnabledCB[25] = avgDoAvgCB.isSelected();
-        PeerNetV2.outputEnabledCB[26] = avgDoCoocCB.isSelected();
-        PeerNetV2.outputEnabledCB[27] = avgDoTSCB.isSelected();
-        PeerNetV2.outputEnabledCB[28] = avgDoImputeCB.isSelected();
+        PeerNetV2.outputEnabledCB[25] = avgDoAvgCB.isEnabled();
+        PeerNetV2.outputEnabledCB[26] = avgDoCoocCB.isEnabled();
+        PeerNetV2.outputEnabledCB[27] = avgDoTSCB.isEnabled();
+        PeerNetV2.outputEnabledCB[28] = avgDoImputeCB.isEnabled();
         PeerNetV2.outputEnabledCB[29] = testFisherTSCB.isEnabled();
 
     }
@@ -968,6 +972,9 @@ public class outputOptions extends JDialog implements ActionListener, ListSelect
             
             if (numCBSel(avgDoAvgCB) == 1 && numCBSel(avgDoCoocCB, avgDoTSCB, avgDoImputeCB) > 0) {
                 avgAttFileB.setEnabled(true);
+            }
+            else {
+                avgAttFileB.setEnabled(false);
             }
             
         }

@@ -75,12 +75,12 @@ public class AnalyzeTest extends GuiTest
 	{
 		open(write("data.txt", GROUPS));
 		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nB,20\nC,30\nD,40\n");
-		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoAvgCB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoAvgCB.doClick(); o.avgDoCoocCB.doClick(); o.avgDoTSCB.doClick(); });
 		analyze();
 		File avg = new File(tmp.getRoot(), "data Group Avg.csv");
 		String ticked = table(avg, "Group Averages - Binomial Test Stat");
 		assertTrue(ticked, ticked.contains("\nA,37.003403\n"));
-		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoCoocCB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.testBinomCB.doClick(); o.avgDoAvgCB.doClick(); o.avgDoTSCB.doClick(); });
 		assertTrue(!PeerNetV2.outputOptionCB[26] && PeerNetV2.outputOptionCB[25]);
 		analyze();
 		assertEquals(ticked, table(avg, "Group Averages - Binomial Test Stat"));
@@ -91,7 +91,7 @@ public class AnalyzeTest extends GuiTest
 	{
 		open(write("data.txt", GROUPS));
 		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nC,30\nD,40\n");
-		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); o.avgDoCoocCB.doClick(); });
 		analyze();
 		assertEquals("Group Averages - Co-Occurrence Matrix\nName,Age\nA,30.0\nB,16.666666\nC,25.0\nD,30.0",
 				table(new File(tmp.getRoot(), "data Group Avg.csv"), "Group Averages - Co-Occurrence Matrix"));
@@ -102,7 +102,7 @@ public class AnalyzeTest extends GuiTest
 	{
 		open(write("data.txt", "I A\ng A B C\ng B D\nI B\ng B C\n"));
 		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nB,20\nC,30\nD,40\n");
-		options(o -> { o.allDataCB.doClick(); o.allGroupCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.allGroupCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); o.avgDoCoocCB.doClick(); });
 		analyze();
 		String all = table(new File(tmp.getRoot(), "data Group Avg.csv"), "Group Averages - Co-Occurrence Matrix");
 		String group = table(new File(tmp.getRoot(), "data All Group Only Group Avg.csv"), "Group Averages - Co-Occurrence Matrix");
@@ -215,7 +215,7 @@ public class AnalyzeTest extends GuiTest
 			o.testFisherUCVTF.setText(".95");
 			o.testCOOCUCVTF.setText("10");
 			for (JCheckBox box : new JCheckBox[] {o.imputeIndivCB, o.imputeSumCB, o.imputeCombineCB, o.imputeDisAccCB,
-					o.imputeDisRejCB, o.avgDoAvgCB})
+					o.imputeDisRejCB, o.avgDoAvgCB, o.avgDoCoocCB, o.avgDoTSCB, o.avgDoImputeCB})
 				box.doClick();
 		});
 		analyze();

@@ -110,7 +110,7 @@ public class InputReadingTest extends GuiTest
 	{
 		open(write("data.txt", "I A\ng A B C\ng B D\nI B\ng B C\n"));
 		outputOptions.avgFile = write("att.csv", "Name,Age\nA,10\nB,20\nC,30\nD,40\n\n");
-		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); });
+		options(o -> { o.allDataCB.doClick(); o.descCoocCB.doClick(); o.avgDoAvgCB.doClick(); o.avgDoCoocCB.doClick(); });
 		analyze();
 		assertTrue(read(out("data Group Avg.csv")).contains("\nA,25.0\n"));
 	}

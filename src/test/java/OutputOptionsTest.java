@@ -60,6 +60,8 @@ public class OutputOptionsTest extends GuiTest
 			dialog.imputeCombineCB.doClick();
 			assertTrue(dialog.imputeDisAccCB.isEnabled());
 			dialog.avgDoAvgCB.doClick();
+			assertFalse(dialog.avgAttFileB.isEnabled());
+			dialog.avgDoCoocCB.doClick();
 			assertTrue(dialog.avgAttFileB.isEnabled());
 		});
 	}
@@ -127,6 +129,7 @@ public class OutputOptionsTest extends GuiTest
 			dialog.allDataCB.doClick();
 			dialog.descCoocCB.doClick();
 			dialog.avgDoAvgCB.doClick();
+			dialog.avgDoCoocCB.doClick();
 		});
 		approveLater(dialog.avgFC, att);
 		onEdt(() -> dialog.avgAttFileB.doClick());
