@@ -616,8 +616,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			{
 				// saveFile swaps the extension for ".txt", so saving over "data.csv" writes
 				// "data.txt" beside it.
-				saveFile(inputFile, ".txt", fileOutputTA.getText(), false);
 				fileUpdatedBool = false;
+				saveFile(inputFile, ".txt", fileOutputTA.getText(), false);
 			}
 			else JOptionPane.showMessageDialog(null, "ERROR: No file has been loaded.", "ERROR", JOptionPane.ERROR_MESSAGE);
 		}
@@ -702,7 +702,9 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			}
 			catch (Exception e) 
 			{
-				JOptionPane.showMessageDialog(PeerNetV2.this, "Sorry, " + inputArray[inputFileNum][0].getName() + " appears to be\nopen. Please close the file and try again.","Error", JOptionPane.ERROR_MESSAGE);
+				// The edit stays unsaved, so Analyze does not queue the file.
+				fileUpdatedBool = true;
+				JOptionPane.showMessageDialog(PeerNetV2.this, "Sorry, an error occurred while trying to save " + inputArray[inputFileNum][0].getName() + ":\n" + e, "Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -994,6 +996,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 								}
 							}
 						} while (scanFile.hasNextLine() && !isCancelled());
+						filePrint.close();
+						scanFile.close();
 						
 						if (outputOptionCB[2])
 						{
@@ -1034,6 +1038,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									}
 								}
 							} while (scanFile.hasNextLine() && !isCancelled());
+							filePrint.close();
+							scanFile.close();
 							
 							// The group-only file serves only as input for the directed file when
 							// option 1 is off.
@@ -1094,6 +1100,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							if (!scanFile.hasNextLine()) break;
 							if (isCancelled()) break;
 						}
+						scanFile.close();
 						
 						inputArray[currQueue][3] = new File(inputArray[currQueue][0].getAbsolutePath().substring(0, extPlace) + " Inf Only.txt");
 						fileOut = new FileOutputStream(inputArray[currQueue][3], false);
@@ -1162,6 +1169,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							}
 							if (!scanFile.hasNextLine()) break;
 						} while (!isCancelled());
+						filePrint.close();
+						scanFile.close();
 					
 
 						if (outputOptionCB[4] || outputOptionCB[5])
@@ -1213,6 +1222,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									filePrint.println(infLine);
 								}
 							} while (scanFile.hasNextLine() && !isCancelled());
+							filePrint.close();
+							scanFile.close();
 							
 							if (outputOptionCB[5])
 							{
@@ -1247,6 +1258,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 										}
 									}
 								} while (scanFile.hasNextLine() && !isCancelled());	
+								filePrint.close();
+								scanFile.close();
 							}
 							// Files 3 and 4 are removed when not selected themselves, as they only
 							// fed later steps.
@@ -1317,9 +1330,10 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 								// memberArray slot, memberAmnt times in all. A nominee missing
 								// from the file keeps attBlank in every column. A non-numeric
 								// value leaves attBlank in place and is kept as text in
-								// attArrayString.
+								// attArrayString. Each scan closes the one before it.
 								for (int w = 0; w < memberArray.length; w++)
 								{
+									attScanLine.close();
 									attScanLine = new Scanner(attFile);
 									if (attScanLine.hasNextLine()) attScanLine.nextLine();
 									while (attScanLine.hasNextLine())
@@ -1349,6 +1363,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									}
 								}
 							}	
+							attScanLine.close();
 						}
 						if (outputOptions.avgFile != null && ifCBSel(25))
 						{
@@ -1367,6 +1382,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 							{
 								extPlace = inputArray[currQueue][i].getAbsolutePath().lastIndexOf('.');
 								outputAvgF = new File(inputArray[currQueue][i].getAbsolutePath().substring(0, extPlace) + " Group Avg.csv");
+								if (filePrintAvg != null) filePrintAvg.close();
 								filePrintAvg = new PrintStream(new FileOutputStream(outputAvgF, false));
 							}
 						}
@@ -1522,7 +1538,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									for (int r = 0; r < anaCurrArray[1]; r++) 
 									{
 										if (r  == 0) filePrint.print(memberArray[f]);
-										if (f != r && COOCnumArray[r] > 0)
+										if (f != r && COOCnumArray[f] > 0 && COOCnumArray[r] > 0)
 										{
 											// The following lines print the actual subtraction
 											sumArray[r] += ((float) freqArray[f][r]/COOCnumArray[f]-(float) COOCnumArray[r]/totalNoms);
@@ -1566,7 +1582,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									for (int r = 0; r < anaCurrArray[1]; r++) 
 									{
 										if (r  == 0) filePrint.print(memberArray[f]);
-										if (f != r && COOCnumArray[r] > 0)
+										if (f != r && COOCnumArray[f] > 0 && COOCnumArray[r] > 0)
 										{
 											// The following lines print the actual division
 											sumArray[r] += ((float) freqArray[f][r]/COOCnumArray[f]/((float) COOCnumArray[r]/totalNoms));
@@ -1633,7 +1649,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 									for (int f = 0; f < anaCurrArray[1]; f++) filePrint.print("," + (sumArray[f]/sumTotal2));
 									filePrint.println();
 									filePrint.print("Mean w/o 0's");
-									for (int f = 0; f < anaCurrArray[1]; f++) filePrint.print("," + (sumArray[f]/(anaCurrArray[1]-1)));
+									for (int f = 0; f < anaCurrArray[1]; f++) filePrint.print("," + (sumArray[f]/nArray[f]));
 									filePrint.println();
 								}
 								filePrint.println();
@@ -2276,6 +2292,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 				}
 				filePrintAvg.println();
 			}
+			if (filePrintAvg != null) filePrintAvg.close();
 			
 			// The run empties the queue; the next run starts with the files queued after it.
 			inputFileNum = 0;
@@ -2307,6 +2324,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 				scanLine = new Scanner(new FileReader(inputFile));
 				do if (scanLine.hasNextLine()) outputFile.println(scanLine.nextLine()); 
 					while (scanLine.hasNextLine());
+				scanLine.close();
 			} catch (FileNotFoundException e) {e.printStackTrace();}
 		}
 		
@@ -2381,6 +2399,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 					}
 				}
 			} while (scanLine.hasNextLine() && !isCancelled());
+			scanLine.close();
 			
 			
 			/*
@@ -2404,9 +2423,8 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 					textToken = scanToken.next();
 					anaTokenCurr++;
 					
-					// Only an exact "I" or "i" marks an informant line. Any other first token
-					// containing G or g is taken as a group line, so a line starting with "Group"
-					// is counted as a group.
+					// Only an exact "I" or "i" marks an informant line, and only an exact "G" or
+					// "g" a group line; other lines, such as "Setting: garden", are notes.
 					if ((textToken.equals("I") || textToken.equals("i")))
 					{
 						while (scanToken.hasNext() && !isCancelled())
@@ -2435,7 +2453,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 						}
 					}
 					
-					else if (textToken.indexOf("G") != -1 || (textToken.indexOf("g") != -1))
+					else if (textToken.equals("G") || textToken.equals("g"))
 					{
 						
 						// groupAmnt counts group lines; it is the N used by the binomial and
@@ -2541,6 +2559,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 					}
 				}
 			} while (scanLine.hasNextLine() && !isCancelled());
+			scanLine.close();
 	
 			
 			// Directed counts are reduced to presence, so a tie listed several times still stores

@@ -111,6 +111,19 @@ public class AnalyzeTest extends GuiTest
 	}
 
 	@Test
+	public void conditionalMatricesLeaveANomineeWithoutCoNomineesBlank() throws Exception
+	{
+		open(write("data.txt", GROUPS + "g E\n"));
+		options(o -> { o.allDataCB.doClick(); o.descCOOCDiffCB.doClick(); o.descCOOCRatioCB.doClick(); o.descCOOCPropCB.doClick(); o.descSumCB.doClick(); });
+		analyze();
+		File out = new File(tmp.getRoot(), "data Output.csv");
+		assertTrue(table(out, "Co-occurrence Conditional Differences: P(Col|Row) - P(Col)").endsWith("\nE,,,,,"));
+		assertTrue(table(out, "Co-occurrence Conditional Ratios: P(Col|Row)/P(Col)").endsWith("\nE,,,,,"));
+		// Proportions fill only the cells of nominees seen together, so their mean is over those.
+		assertTrue(read(out).contains("\nMean w/o 0's,1.0,1.0,1.6666666,0.33333334,"));
+	}
+
+	@Test
 	public void coOccurrenceLimitsApplyOnlyToTheRunTheyAreGivenFor() throws Exception
 	{
 		open(write("data.txt", GROUPS));

@@ -34,6 +34,13 @@ public class InputReadingTest extends GuiTest
 	}
 
 	@Test
+	public void aNoteWhoseFirstWordHoldsAGIsNotAGroup() throws Exception
+	{
+		analyze("Setting: garden\nI A\ng A B\n", o -> o.allDataCB.doClick());
+		assertTrue(read(out("data Output.csv")).contains("Co-occurrences\n,A,B\nA,,1\n"));
+	}
+
+	@Test
 	public void runsOfSpacesAreNotNames() throws Exception
 	{
 		analyze("I A\ng A  B   C\ng  B C\ng A D\n", o ->
