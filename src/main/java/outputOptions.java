@@ -514,8 +514,7 @@ public class outputOptions extends JDialog implements ActionListener, ListSelect
             
         this.pack();
         
-        Dimension dim = new Dimension();
-        dim = this.getSize();
+        Dimension dim = this.getSize();
         // Widens the packed dialog by the Fisher "Display Test-Statistic" box less 25 pixels. For
         // example, a 150-pixel box adds 125. The Fisher row is the only row with a fourth item to
         // the right of its fields.
