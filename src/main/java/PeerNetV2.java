@@ -714,9 +714,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	{
 		String[] arrayCopy = new String[array.length+1]; 
 		System.arraycopy(array, 0, arrayCopy, 0, array.length);
-		array = new String[arrayCopy.length];
-		System.arraycopy(arrayCopy, 0, array, 0, array.length);
-		return array;
+		return arrayCopy;
 	}
 
 	// The following method copies an int array and increases it size by 1
@@ -724,9 +722,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	{
 		int[] arrayCopy = new int[array.length+1]; 
 		System.arraycopy(array, 0, arrayCopy, 0, array.length);
-		array = new int[arrayCopy.length];
-		System.arraycopy(arrayCopy, 0, array, 0, array.length);
-		return array;
+		return arrayCopy;
 	}
 	
 	// The following method copies an int array and increases it size by 1
@@ -734,9 +730,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	{
 		int[][] arrayCopy = new int[array.length+1][array.length+1]; 
 		System.arraycopy(array, 0, arrayCopy, 0, array.length);
-		array = new int[array.length+1][arrayCopy.length];
-		System.arraycopy(arrayCopy, 0, array, 0, array.length);
-		return array;
+		return arrayCopy;
 	}
 
 	
@@ -935,15 +929,12 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 	    	// row.
 	    	for (int currQueue = 0; currQueue < inputFileNum && !isCancelled(); currQueue++) 
 			{		
-				int x = 0;
-				
 				progDialog.setStatus("Reading File " + (currQueue+1) + "/" + inputFileNum);
 				
 				functNum = 0;
-				long startTime = System.currentTimeMillis();
 				try
 				{
-					readFile = new FileReader(inputArray[currQueue][0] + ""); 
+					readFile = new FileReader(inputArray[currQueue][0]); 
 					scanFile = new Scanner(readFile);
 					
 					infLineStore = "y78b3@@@bg";
@@ -2367,7 +2358,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			/*
 			 * Reads in input file and finds out how many tokens there are.
 			 */
-			readFile = new FileReader(inputFile  + ""); 
+			readFile = new FileReader(inputFile); 
 			scanLine = new Scanner(readFile);
 			
 			// Every slot starts as an empty string, so the equals scans over respArray and
@@ -2409,7 +2400,7 @@ public class PeerNetV2 extends JPanel implements ActionListener, PropertyChangeL
 			 * memberGroupArray is a parallel array to memberArray and holds the number of times each nominee appears in a group
 			 * respArray holds the name of each responder (person who listed a group)
 			 */
-			readFile = new FileReader(inputFile  + ""); 
+			readFile = new FileReader(inputFile); 
 			scanLine = new Scanner(readFile);
 			
 			do
